@@ -69,7 +69,7 @@ class Circle extends AbstractItem implements Item {
     public Vector tension( Dot dot ) {
         Vector v = new Vector(0,0);
         // The ring is summed as 180 point charges of q/180 each, 2 degrees apart.
-        for(double fi = 0;fi<Math.PI*2;fi+=TRIVIAL_ANGLE) {
+        for(double fi = 0;fi<Math.PI*2-TRIVIAL_ANGLE/2;fi+=TRIVIAL_ANGLE) {
             double tx,ty;
             tx = x - (r ) * Math.sin(fi);
             ty = y - (r ) * Math.cos(fi);
