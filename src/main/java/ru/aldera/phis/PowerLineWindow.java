@@ -97,6 +97,13 @@ public class PowerLineWindow extends JFrame {
 							|| d.y > getHeight())
 						break;
 
+					// линия обрывается на заряде, который её останавливает
+					boolean stop = false;
+					for (int j = 0; j < items.length; j++)
+						stop |= items[j].isStop(d);
+					if (stop)
+						break;
+
 				}
 				d = items[i].next();
 			}

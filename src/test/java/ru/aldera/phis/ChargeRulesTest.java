@@ -1,6 +1,7 @@
 package ru.aldera.phis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -69,6 +70,20 @@ class ChargeRulesTest {
             assertEquals(20 * (i / 2), segment.get(i).x, 1e-9);
             assertEquals(i % 2 == 0 ? -0.5 : 0.5, segment.get(i).y, 1e-9);
         }
+    }
+
+    @Test
+    void aLineStopsNearAPointOnARingsRimAndNeverAtASegment() throws Exception {
+        Point point = new Point(100, 100, 1);
+        assertTrue(point.isStop(new Dot(100.4, 99.6)));
+        assertFalse(point.isStop(new Dot(100.6, 100)));
+
+        Circle ring = new Circle(0, 0, 10, 1);
+        assertTrue(ring.isStop(new Dot(10.02, 0)));
+        assertFalse(ring.isStop(new Dot(10.03, 0)));
+        assertFalse(ring.isStop(new Dot(0, 0)));
+
+        assertFalse(new Segment(0, 0, 100, 0, 1).isStop(new Dot(50, 0)));
     }
 
     @Test

@@ -75,6 +75,9 @@ class PowerLineWindowTest {
         // the lines that leave each charge away from the other, just outside the charge's dot
         assertColour(PowerLineWindow.LINES_COLOR, image, 300, 194);
         assertColour(PowerLineWindow.LINES_COLOR, image, 300, 506);
+        // the line between them ends at the negative charge; a step taken on the charge itself
+        // would have no direction and be drawn to the corner
+        assertColour(PowerLineWindow.BACKGROUND_COLOR, image, 0, 0);
     }
 
     @Test
