@@ -209,6 +209,7 @@ public class PowerLineWindow extends JFrame {
 								.nextDouble() * 768, rand.nextDouble() * 350, (rand
 								.nextDouble() - 0.5) * 40);
 				} catch (ItemWrongParameterException e) {
+					i--;
 					e.printStackTrace();
 				}
 		}

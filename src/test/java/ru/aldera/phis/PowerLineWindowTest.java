@@ -1,6 +1,7 @@
 package ru.aldera.phis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -11,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.SwingUtilities;
 
@@ -60,8 +62,26 @@ class PowerLineWindowTest {
     }
 
     @Test
-    void minusNGivesNRandomCharges() {
+    void minusNGivesNRandomCharges() throws Exception {
         assertEquals(3, open("-3\n").items.length);
+        close();
+        // about one random charge in 2100 is a ring too small to be made; among 20000 that all
+        // but surely happens, and the slot must be filled all the same. The event thread waits,
+        // so that these charges are never painted.
+        CountDownLatch painting = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                painting.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        try {
+            for (Item item : open("-20000\n").items)
+                assertNotNull(item);
+        } finally {
+            window.items = new Item[0];
+            painting.countDown();
+        }
     }
 
     @Test
