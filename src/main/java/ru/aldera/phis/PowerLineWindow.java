@@ -228,10 +228,9 @@ public class PowerLineWindow extends JFrame {
 	public static void main(String args[]) {
 		{
 			// Загружаем конфиг:
-			try {
+			try (Scanner s = new Scanner(new FileReader("config.txt"))) {
 				// A missing or unreadable config.txt, or a first number other than 1 or 2, keeps
 				// the default colours.
-				Scanner s = new Scanner(new FileReader("config.txt"));
 				int t = s.nextInt();
 				if (t == 1) {
 					// Тёмно-Зеленый
