@@ -129,7 +129,7 @@ public class PowerLineWindow extends JFrame {
 		Assert.get(true, "ERROR Main() was starter");
 	}
 
-	public PowerLineWindow(String title, int h, int w) {
+	public PowerLineWindow(String title, int width, int height) {
 		// создание окна
 		super(title);
 		rand = new Random();
@@ -215,8 +215,7 @@ public class PowerLineWindow extends JFrame {
 		}
 
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		// setSize takes width then height, so main's 1024, 700 makes a window 1024 wide.
-		setSize(h, w);
+		setSize(width, height);
 		// Shown only after items is filled, because paint reads it.
 		setVisible(true);
 
