@@ -157,9 +157,9 @@ public class PowerLineWindow extends JFrame {
 
 		// A positive count reads "point x y q", "segment x1 y1 x2 y2 q" or "circle x y r q". Zero
 		// or less makes random charges.
-		int begin = scanner.nextInt();
-		if (begin > 0) {
-			items = new Item[begin];
+		int count = scanner.nextInt();
+		if (count > 0) {
+			items = new Item[count];
 			for (int i = 0; i < items.length; i++) {
 				String type = scanner.next();
 				try {
@@ -189,7 +189,7 @@ public class PowerLineWindow extends JFrame {
 			}
 		} else {
 			// случайные заряды: -N задаёт их количество, 0 - случайное количество
-			int countItem = -begin;
+			int countItem = -count;
 			// Zero picks 0 to 49 charges, while -5 gives five.
 			items = new Item[countItem == 0 ? rand.nextInt(50) : countItem];
 			for (int i = 0; i < items.length; i++)
