@@ -69,25 +69,24 @@ public class PowerLineWindow extends JFrame {
 			items[i].reset();
 			// Both signs make lines leave their source. Tension points toward positive charges, so
 			// a positive source steps by -1.
-			int q = (items[i].isNegate()) ? 1 : -1;
+			int direction = (items[i].isNegate()) ? 1 : -1;
 
 			Dot d = items[i].next();
 			while (items[i].hasNext()) {
 
-				int iter = 0;
 				// A new set for each line. With the tolerant Dot.compareTo, a line ends when it
 				// comes back within 0.5 of any dot it passed.
-				TreeSet<Dot> last = new TreeSet<Dot>();
+				TreeSet<Dot> passed = new TreeSet<Dot>();
 
 				// линия обрывается, если вернулась в уже пройденную точку
-				while (!last.contains(d)) {
-					last.add(d);
+				while (!passed.contains(d)) {
+					passed.add(d);
 					Vector dv = new Vector(0, 0);
 					for (int j = 0; j < items.length; j++)
 						dv = dv.add(items[j].tension(d));
 					// Every step is scaled to length 1/POINTS_PER_KULON, which is one pixel,
 					// whatever the field strength.
-					Dot newDot = d.add(dv.mul(q * (1 / (POINTS_PER_KULON * dv
+					Dot newDot = d.add(dv.mul(direction * (1 / (POINTS_PER_KULON * dv
 							.abs()))));
 					g.drawLine((int) d.x, (int) d.y, (int) newDot.x,
 							(int) newDot.y);
