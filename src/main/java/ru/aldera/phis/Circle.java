@@ -3,8 +3,8 @@ package ru.aldera.phis;
 import java.awt.Graphics;
 
 class Circle extends AbstractItem implements Item {
-    public  static final int SIMPLE_PER_CIRCLE=180;
-    public  static final double  TRIVIAL_ANGLE = Math.PI*2/SIMPLE_PER_CIRCLE;
+    public  static final int SAMPLES_PER_CIRCLE=180;
+    public  static final double  SAMPLE_ANGLE = Math.PI*2/SAMPLES_PER_CIRCLE;
     public  static final int LINES_PER_KULON = 5;
 
     double x,y,r;
@@ -69,11 +69,11 @@ class Circle extends AbstractItem implements Item {
     public Vector tension( Dot dot ) {
         Vector v = new Vector(0,0);
         // The ring is summed as 180 point charges of q/180 each, 2 degrees apart.
-        for(double fi = 0;fi<Math.PI*2-TRIVIAL_ANGLE/2;fi+=TRIVIAL_ANGLE) {
+        for(double fi = 0;fi<Math.PI*2-SAMPLE_ANGLE/2;fi+=SAMPLE_ANGLE) {
             double tx,ty;
             tx = x - (r ) * Math.sin(fi);
             ty = y - (r ) * Math.cos(fi);
-            double f = (PowerLineWindow.K)*(q/SIMPLE_PER_CIRCLE)/ (((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
+            double f = (PowerLineWindow.K)*(q/SAMPLES_PER_CIRCLE)/ (((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
             double ex = (tx-dot.x)/ Math.sqrt(((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
             double ey = (ty-dot.y)/ Math.sqrt(((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
             v=v.add(new Vector(f*ex,f*ey));

@@ -3,7 +3,7 @@ package ru.aldera.phis;
 import java.awt.Graphics;
 
 class Segment extends AbstractItem implements Item {
-	public  static final int SIMPLE_PER_SEGMENT=100;
+	public  static final int SAMPLES_PER_SEGMENT=100;
 	public  static final int PAIR_LINES_PER_KULON = 5;
 	double x1,y1,x2,y2;
 	Dot[] start;
@@ -79,15 +79,15 @@ class Segment extends AbstractItem implements Item {
 	}
 
 	public Vector tension( Dot dot ) {
-		double dx = (x2-x1)/SIMPLE_PER_SEGMENT;
-		double dy = (y2-y1)/SIMPLE_PER_SEGMENT;
+		double dx = (x2-x1)/SAMPLES_PER_SEGMENT;
+		double dy = (y2-y1)/SAMPLES_PER_SEGMENT;
 		Vector v = new Vector(0,0);
 		// 100 samples of q/100, starting at the first end and stopping one step short of the
 		// second.
-		for(int i = 0;i<SIMPLE_PER_SEGMENT;i++) {
+		for(int i = 0;i<SAMPLES_PER_SEGMENT;i++) {
 			double teta = x1+dx*i;
 			double etta = y1+dy*i;
-			double f = (PowerLineWindow.K)*(q/SIMPLE_PER_SEGMENT)/ (((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
+			double f = (PowerLineWindow.K)*(q/SAMPLES_PER_SEGMENT)/ (((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
 			double ex = (teta-dot.x)/ Math.sqrt(((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
 			double ey = (etta-dot.y)/ Math.sqrt(((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
 			v=v.add(new Vector(f*ex,f*ey));
