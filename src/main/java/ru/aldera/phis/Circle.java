@@ -24,13 +24,13 @@ class Circle extends AbstractItem implements Item {
         // Angle between start pairs. For q=2 it is 36 degrees, and 22 dots form 11 pairs, the last
         // one back at angle 0.
         double teta = Math.PI*2/(Math.abs(q)*LINES_PER_KULON);
-        double dditeta = 0;
-        for( int i =0;i<start.length;i+=2,dditeta+=teta) {
-            double xi = (x-((r+0.5)*Math.sin(dditeta)));
-            double yi = (y-((r+0.5)*Math.cos(dditeta)));
+        double fi = 0;
+        for( int i =0;i<start.length;i+=2,fi+=teta) {
+            double xi = (x-((r+0.5)*Math.sin(fi)));
+            double yi = (y-((r+0.5)*Math.cos(fi)));
             start[i] = new Dot(xi , yi);
-            xi = (x-((r-0.5)*Math.sin(dditeta)));
-            yi = (y-((r-0.5)*Math.cos(dditeta)));
+            xi = (x-((r-0.5)*Math.sin(fi)));
+            yi = (y-((r-0.5)*Math.cos(fi)));
             start[i+1] = new Dot(xi , yi);
 
         }

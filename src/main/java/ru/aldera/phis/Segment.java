@@ -85,11 +85,11 @@ class Segment extends AbstractItem implements Item {
 		// 100 samples of q/100, starting at the first end and stopping one step short of the
 		// second.
 		for(int i = 0;i<SAMPLES_PER_SEGMENT;i++) {
-			double teta = x1+dx*i;
-			double etta = y1+dy*i;
-			double f = (PowerLineWindow.K)*(q/SAMPLES_PER_SEGMENT)/ (((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
-			double ex = (teta-dot.x)/ Math.sqrt(((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
-			double ey = (etta-dot.y)/ Math.sqrt(((teta-dot.x)*(teta-dot.x))+((etta-dot.y)*(etta-dot.y)));
+			double tx = x1+dx*i;
+			double ty = y1+dy*i;
+			double f = (PowerLineWindow.K)*(q/SAMPLES_PER_SEGMENT)/ (((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
+			double ex = (tx-dot.x)/ Math.sqrt(((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
+			double ey = (ty-dot.y)/ Math.sqrt(((tx-dot.x)*(tx-dot.x))+((ty-dot.y)*(ty-dot.y)));
 			v=v.add(new Vector(f*ex,f*ey));
 		}
 		return v;
