@@ -23,8 +23,8 @@ class Segment extends AbstractItem implements Item {
 		start = new Dot[10*(int)Math.floor(Math.abs(q))+4];
 		double k,b;
 		// шаг вдоль отрезка
-		k= (double)(x2-x1)/(PAIR_LINES_PER_KULON*Math.abs(q));
-		b= (double)(y2-y1)/(PAIR_LINES_PER_KULON*Math.abs(q));
+		k= (x2-x1)/(PAIR_LINES_PER_KULON*Math.abs(q));
+		b= (y2-y1)/(PAIR_LINES_PER_KULON*Math.abs(q));
 		double A,B;
 		A = x1-x2;
 		B = y1-y2;
